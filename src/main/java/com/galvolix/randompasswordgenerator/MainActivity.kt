@@ -40,9 +40,7 @@ class MainActivity : AppCompatActivity() {
         // empty password. nextInt(size) picks uniformly over the 62 or 72 characters, with no
         // guarantee that every character class appears.
         val randomIndices = (1..passwordLength).map { random.nextInt(characters.size) }
-        val password = randomIndices.map { characters[it] }.joinToString("")
-
-        return password
+        return randomIndices.map { characters[it] }.joinToString("")
     }
 
     private fun copyToClipboard(text: String) {
